@@ -1,0 +1,90 @@
+package com.ls.filter;
+
+import com.ls.db.DBHelper;
+import com.ls.entity.DataValidateEntity;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Map;
+
+import net.sf.json.JSONObject;
+
+/**
+ * 校验个性化的数据
+ * 
+ * 
+ */
+public class XDValidateData extends ValidateData
+{
+	@Override
+	public Map<String, String> validates(String record, Map<String, DataValidateEntity> vmap, String platform)
+	{
+		// Base column rules run first. The event-specific checks below depend on the eventCode
+		// field of the record.
+		Map<String, String> results = super.validates(record, vmap, platform);
+		JSONObject json = JSONObject.fromObject(record);
+		try
+		{
+			String msg;
+			String serial;
+			Map<String, String> maps = (Map) DBHelper.getTableConfig().get(platform);
+			serial = json.getString(maps.get("serial"));
+			// The per-record message is keyed by the serial value itself, not by "serial".
+			msg = results.get(serial);
+			if (null == msg)
+			{
+				msg = "";
+				results.put(serial, msg);
+			}
+			// Each rule applies only to the event codes listed in its condition. Other codes get
+			// no extra checks.
+			String eventCode = json.getString("eventCode");
+			if ("DKFF".equals(eventCode) && null != json.getString("lnSDate") && null != json.getString("lnEDate") && isEarly(json.getString("lnEDate"), json.getString("lnSDate")))
+				msg += "起息日期[lnSDate]应小于到期日期[lnEDate]|";
+			if (("DKFF".equals(eventCode) || "JBXXGX".equals(eventCode)) && null != json.getString("loanDate") && null != json.getString("lnEDate")
+					&& isEarly(json.getString("loanDate"), json.getString("lnEDate")))
+				msg += "放款[loanDate]应小于到期日期[lnEDate]|";
+			if (("DKFF".equals(eventCode) || "LXJT".equals(eventCode) || "JBXXGX".equals(eventCode)))
+			{
+				if (null != json.getString("loanDate") && null != json.getString("lnNPayCorpus")
+						&& isEarly(json.getString("loanDate"), json.getString("lnNPayCorpus")))
+					msg += "贷款到期日期[lnNPayCorpus]应大于放款日期[loanDate]|";
+				if (null != json.getString("loanDate") && null != json.getString("lnNPayInterest")
+						&& isEarly(json.getString("loanDate"), json.getString("lnNPayInterest")))
+					msg += "下次还息日[lnNPayInterest]应大于放款日期[loanDate]|";
+			}
+			// These checks look only for a null key and do not check content, so an empty value
+			// still passes.
+			if (("DKFF".equals(eventCode) || "DKHK".equals(eventCode) || "SCTH".equals(eventCode)) && null == json.get("lnBankInfo"))
+				msg += "银行账户[lnBankInfo]不能为空|";
+			if ("NCZ".equals(eventCode) || "NTX".equals(eventCode))
+				if (null == json.get("ContractCode"))
+					msg += "合同号[ContractCode]不能为空";
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		return results;
+	}
+
+	/**
+	 * Returns true only when date2 is strictly later than date1. For example, ("2020-01-01",
+	 * "2020-01-02") gives true and equal dates give false. An unparsable date gives false, so the
+	 * rule using it adds no message.
+	 */
+	protected boolean isEarly(String date1, String date2)
+	{
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		try
+		{
+			return sdf.parse(date2).getTime() - sdf.parse(date1).getTime() > 0L;
+		}
+		catch (ParseException e)
+		{
+			e.printStackTrace();
+		}
+		return false;
+	}
+}
