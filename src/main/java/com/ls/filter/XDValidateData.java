@@ -6,6 +6,7 @@ import com.ls.entity.DataValidateEntity;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.sf.json.JSONObject;
@@ -23,6 +24,8 @@ public class XDValidateData extends ValidateData
 		// Base column rules run first. The event-specific checks below depend on the eventCode
 		// field of the record.
 		Map<String, String> results = super.validates(record, vmap, platform);
+		if (null == results)
+			results = new HashMap<String, String>();
 		JSONObject json = JSONObject.fromObject(record);
 		try
 		{
@@ -40,18 +43,18 @@ public class XDValidateData extends ValidateData
 			// Each rule applies only to the event codes listed in its condition. Other codes get
 			// no extra checks.
 			String eventCode = json.getString("eventCode");
-			if ("DKFF".equals(eventCode) && null != json.getString("lnSDate") && null != json.getString("lnEDate") && isEarly(json.getString("lnEDate"), json.getString("lnSDate")))
+			if ("DKFF".equals(eventCode) && null != json.get("lnSDate") && null != json.get("lnEDate") && isEarly(json.getString("lnEDate"), json.getString("lnSDate")))
 				msg += "起息日期[lnSDate]应小于到期日期[lnEDate]|";
-			if (("DKFF".equals(eventCode) || "JBXXGX".equals(eventCode)) && null != json.getString("loanDate") && null != json.getString("lnEDate")
-					&& isEarly(json.getString("loanDate"), json.getString("lnEDate")))
+			if (("DKFF".equals(eventCode) || "JBXXGX".equals(eventCode)) && null != json.get("loanDate") && null != json.get("lnEDate")
+					&& isEarly(json.getString("lnEDate"), json.getString("loanDate")))
 				msg += "放款[loanDate]应小于到期日期[lnEDate]|";
 			if (("DKFF".equals(eventCode) || "LXJT".equals(eventCode) || "JBXXGX".equals(eventCode)))
 			{
-				if (null != json.getString("loanDate") && null != json.getString("lnNPayCorpus")
-						&& isEarly(json.getString("loanDate"), json.getString("lnNPayCorpus")))
+				if (null != json.get("loanDate") && null != json.get("lnNPayCorpus")
+						&& isEarly(json.getString("lnNPayCorpus"), json.getString("loanDate")))
 					msg += "贷款到期日期[lnNPayCorpus]应大于放款日期[loanDate]|";
-				if (null != json.getString("loanDate") && null != json.getString("lnNPayInterest")
-						&& isEarly(json.getString("loanDate"), json.getString("lnNPayInterest")))
+				if (null != json.get("loanDate") && null != json.get("lnNPayInterest")
+						&& isEarly(json.getString("lnNPayInterest"), json.getString("loanDate")))
 					msg += "下次还息日[lnNPayInterest]应大于放款日期[loanDate]|";
 			}
 			// These checks look only for a null key and do not check content, so an empty value
@@ -61,6 +64,7 @@ public class XDValidateData extends ValidateData
 			if ("NCZ".equals(eventCode) || "NTX".equals(eventCode))
 				if (null == json.get("ContractCode"))
 					msg += "合同号[ContractCode]不能为空";
+			results.put(serial, msg);
 		}
 		catch (IOException e)
 		{
