@@ -55,7 +55,7 @@ public class DataAPITest
 	}
 
 	@Test
-	public void allRecordsPass()
+	public void allRecordsPass() throws Exception
 	{
 		Map<String, Object> result = api.collected(Arrays.asList(record("HT1", "2026-12-13", "10.5"), record("HT2", "2026-12-13", "")), "XD");
 		assertEquals("0", result.get("status"));
@@ -64,7 +64,7 @@ public class DataAPITest
 	}
 
 	@Test
-	public void failingRecordIsReportedAndOthersSaved()
+	public void failingRecordIsReportedAndOthersSaved() throws Exception
 	{
 		Map<String, Object> result = api.collected(Arrays.asList(record("HT1", "2026-12-13", "10"), record("HT2", "2026-12-13", "-1")), "XD");
 		assertEquals("1", result.get("status"));
@@ -75,7 +75,7 @@ public class DataAPITest
 	}
 
 	@Test
-	public void unknownPlatformAndRefusedSaveGiveStatus2()
+	public void unknownPlatformAndRefusedSaveGiveStatus2() throws Exception
 	{
 		assertEquals("2", api.collected(Arrays.asList(record("HT1", "2026-12-13", "1")), "NONE").get("status"));
 		// the lenient date check lets the date through, the database refuses it and the batch rolls back
@@ -97,15 +97,8 @@ public class DataAPITest
 				query("select concat_ws(':', source, data_date, total_cnt) from eg_interface_process_summary_t order by data_date"));
 	}
 
-	private static String queryRows()
+	private static String queryRows() throws Exception
 	{
-		try
-		{
-			return query("select concat_ws(':', source, htbh, jyje) from ls_xd_data_t order by htbh");
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
+		return query("select concat_ws(':', source, htbh, jyje) from ls_xd_data_t order by htbh");
 	}
 }

@@ -38,7 +38,6 @@ public class XDValidateData extends ValidateData
 			if (null == msg)
 			{
 				msg = "";
-				results.put(serial, msg);
 			}
 			// Each rule applies only to the event codes listed in its condition. Other codes get
 			// no extra checks.

@@ -17,7 +17,7 @@ import org.junit.Test;
  */
 public class ValidateDataTest
 {
-	private static final String GOOD = "{\"jgdm\":\"001\",\"htbh\":\"HT1\",\"jyrq\":\"2026-12-13\",\"jyje\":\"10\",\"cplx\":\"01\"}";
+	static final String GOOD = "{\"jgdm\":\"001\",\"htbh\":\"HT1\",\"jyrq\":\"2026-12-13\",\"jyje\":\"10\",\"cplx\":\"01\"}";
 
 	private static Map<String, String> validate(String key, String value, Map<String, DataValidateEntity> rules)
 	{

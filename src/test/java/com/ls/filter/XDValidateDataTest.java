@@ -15,7 +15,7 @@ public class XDValidateDataTest
 {
 	private static Map<String, String> validate(String event)
 	{
-		String record = "{\"jgdm\":\"001\",\"htbh\":\"HT1\",\"jyrq\":\"2026-12-13\",\"jyje\":\"10\",\"cplx\":\"01\"," + event + "}";
+		String record = ValidateDataTest.GOOD.replace("}", "," + event + "}");
 		return new DefaultValidateFactory().getSingleInstance("XD").validates(record, DBHelper.checkRuleMaps.get("XD"), "XD");
 	}
 
