@@ -93,6 +93,7 @@ public class DataAPITest
 		assertEquals("info_date_001", api.collectedClose("XD", sdf.parse("2026-12-10"), 0, "XD").get("messageCode"));
 		assertEquals("error_date_001", api.collectedClose("XD", sdf.parse("2026-12-12"), 0, "XD").get("messageCode"));
 		assertEquals("info_date_001", api.collectedClose("XD", sdf.parse("2026-12-11"), 0, "XD").get("messageCode"));
+		assertEquals("false", api.collectedClose("XD", sdf.parse("2026-12-12"), 0, "NONE").get("flag"));
 		assertEquals("XD:2026-12-10:2;XD:2026-12-11:0;",
 				query("select concat_ws(':', source, data_date, total_cnt) from eg_interface_process_summary_t order by data_date"));
 	}

@@ -21,12 +21,13 @@ import org.apache.commons.pool.impl.GenericObjectPool;
  */
 public class DBConnectionPool{
 	
-		private static final byte WHEN_EXHAUSTED_FAIL = 2;
+		private static final byte WHEN_EXHAUSTED_FAIL = GenericObjectPool.WHEN_EXHAUSTED_FAIL;
 
 	    private static final int DEFAULT_MAX_ACTIVE = 8;
 	    
 	    /**
-	     * Milliseconds a borrower may wait for a pooled connection.
+	     * Handed to the pool as its wait in milliseconds. The fail policy does not wait: a borrower
+	     * beyond DEFAULT_MAX_ACTIVE gets an exception at once.
 	     */
 	    private static final int DEFAULT_MAX_WAIT = 2000;
 	    

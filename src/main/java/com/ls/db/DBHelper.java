@@ -246,6 +246,12 @@ public class  DBHelper implements DBConfiger{
 				for(Map.Entry<String,Map<String,String>> entry : maps.entrySet()){
 					Map<String,String> m = entry.getValue();
 					String key = entry.getKey();
+					// Gives back the previous platform's connection before taking the next one.
+					if(con!=null){
+						rs.close();
+						st.close();
+						con.close();
+					}
 					con = getConnection(m,key);
 					st = con.createStatement();
 					// The rule query has no platform filter, so each platform gets every row of
@@ -387,8 +393,10 @@ public class  DBHelper implements DBConfiger{
 			} catch (Exception e) {
 				e.printStackTrace();
 				try {
-					con.rollback();
-					con.setAutoCommit(bl);
+					if(con!=null){
+						con.rollback();
+						con.setAutoCommit(bl);
+					}
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}
@@ -507,6 +515,7 @@ public class  DBHelper implements DBConfiger{
 				return map;
 			}
 			// 插入数据
+			stat.close();
 			stat = con.prepareStatement(sql);
 			stat.setString(1,source);
 			stat.setString(2,sdf.format(date));
@@ -524,7 +533,7 @@ public class  DBHelper implements DBConfiger{
 			map.put("flag", "false");
 			map.put("message", e.getMessage());
 			map.put("messageCode", "error_date_004");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			map.put("flag","false");
 			map.put("message",e.getMessage());

@@ -144,6 +144,7 @@ public class ValidateData implements DefaultValidate
 			DataValidateEntity data = map.get(column);
 			if(data==null){
 				Debug.print(column +"validation config is null.");
+				continue;
 			}
 			String require = data.getValidateRequire();
 			String range = data.getValidateRange();
@@ -200,7 +201,7 @@ public class ValidateData implements DefaultValidate
 				}
 			}
 			// 6、校验范围
-			if ("1".equals(range) && "DECIMAL".equals(type) && "DECIMAL".equals(type) && !emptyOrNull(obj))
+			if ("1".equals(range) && "DECIMAL".equals(type) && "DECIMAL".equals(type) && !emptyOrNull(obj) && isDouble(obj))
 			{
 				Double d = Double.parseDouble("" + obj);
 				// With min 0 and max 100, a value of 150 fails the maximum and -1 fails the

@@ -32,7 +32,7 @@ public class XDValidateData extends ValidateData
 			String msg;
 			String serial;
 			Map<String, String> maps = (Map) DBHelper.getTableConfig().get(platform);
-			serial = json.getString(maps.get("serial"));
+			serial = json.optString(maps.get("serial"));
 			// The per-record message is keyed by the serial value itself, not by "serial".
 			msg = results.get(serial);
 			if (null == msg)
@@ -41,7 +41,7 @@ public class XDValidateData extends ValidateData
 			}
 			// Each rule applies only to the event codes listed in its condition. Other codes get
 			// no extra checks.
-			String eventCode = json.getString("eventCode");
+			String eventCode = json.optString("eventCode");
 			if ("DKFF".equals(eventCode) && null != json.get("lnSDate") && null != json.get("lnEDate") && isEarly(json.getString("lnEDate"), json.getString("lnSDate")))
 				msg += "起息日期[lnSDate]应小于到期日期[lnEDate]|";
 			if (("DKFF".equals(eventCode) || "JBXXGX".equals(eventCode)) && null != json.get("loanDate") && null != json.get("lnEDate")

@@ -1,9 +1,14 @@
 package com.ls.db;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ls.DataAPI;
+
 import java.sql.Connection;
+import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -33,5 +38,8 @@ public class DBConnectionPoolTest
 		catch (IllegalStateException expected)
 		{
 		}
+		// without a connection both jobs answer with their error
+		assertEquals("2", new DataAPI().collected(Arrays.asList("{\"jgdm\":\"001\",\"htbh\":\"HT1\",\"jyrq\":\"2026-12-13\"}"), "XD").get("status"));
+		assertEquals("false", new DataAPI().collectedClose("XD", new Date(), 0, "XD").get("flag"));
 	}
 }

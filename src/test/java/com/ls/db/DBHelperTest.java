@@ -9,6 +9,7 @@ import com.ls.filter.ValidateData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -66,8 +67,12 @@ public class DBHelperTest
 		jar.deleteOnExit();
 		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
 		out.putNextEntry(new JarEntry("dataapi/"));
-		out.putNextEntry(new JarEntry("dataapi/ls-xd.properties"));
-		Files.copy(Paths.get("target/classes/dataapi/ls-xd.properties"), out);
+		// two platforms on one pool
+		for (String name : new String[] { "dataapi/ls-xd.properties", "dataapi/ls-xe.properties" })
+		{
+			out.putNextEntry(new JarEntry(name));
+			Files.copy(Paths.get("target/classes/dataapi/ls-xd.properties"), out);
+		}
 		out.close();
 		// the jar comes first, so the settings are found in it and not in target/classes
 		List<URL> urls = new ArrayList<URL>();
@@ -80,5 +85,10 @@ public class DBHelperTest
 		Map<?, ?> config = (Map<?, ?>) helper.getMethod("getConfig").invoke(null);
 		assertEquals(DBHelper.getConfig().get("XD"), config.get("XD"));
 		assertNotNull(((Map<?, ?>) helper.getField("checkRuleMaps").get(null)).get("XD"));
+		// refreshConfig gave back the connection of each platform
+		Field pools = Class.forName(DBConnectionPool.class.getName(), true, loader).getDeclaredField("connectionPools");
+		pools.setAccessible(true);
+		Object pool = ((Map<?, ?>) pools.get(null)).get(DBHelper.getConfig().get("XD").get("digest"));
+		assertEquals(0, pool.getClass().getMethod("getNumActive").invoke(pool));
 	}
 }

@@ -32,6 +32,9 @@ public class XDValidateDataTest
 	{
 		assertEquals("银行账户[lnBankInfo]不能为空|", validate("\"eventCode\":\"DKHK\"").get("HT1"));
 		assertEquals("", validate("\"eventCode\":\"DKFF\",\"loanDate\":\"2026-12-01\",\"lnNPayCorpus\":\"2027-01-01\",\"lnBankInfo\":\"6222\"").get("HT1"));
+		// no eventCode, no serial
+		assertEquals("", validate("\"lnBankInfo\":\"6222\"").get("HT1"));
+		assertEquals("error_001", new XDValidateData().validates("{\"eventCode\":\"DKHK\"}", DBHelper.checkRuleMaps.get("XD"), "XD").get("errorCode"));
 	}
 
 	@Test
