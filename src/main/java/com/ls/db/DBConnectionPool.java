@@ -49,7 +49,7 @@ public class DBConnectionPool{
 		 * @throws IOException
 		 */
 		@SuppressWarnings({  "unused","rawtypes"})  
-	    private static PoolingDataSource init(String driver, String url,String username, String password,String platform) throws IOException{  
+	    private static PoolingDataSource init(String driver, String url,String username, String password,String digest) throws IOException{  
 	        // 装入加载器并注册它   		  
 	        try {
 				// A missing driver class is only printed. The failure then surfaces when a
@@ -67,8 +67,8 @@ public class DBConnectionPool{
 		    // The last two flags give new connections read-only off and autocommit on.
 		    poolableConnectionFactory = new PoolableConnectionFactory(connectionFactory, connectionPool, null, null, null, false, true);  
 		    PoolingDataSource dataSource = new PoolingDataSource(connectionPool);  
-			connectionPools.put(platform, connectionPool);
-			dataSources.put(platform, dataSource);
+			connectionPools.put(digest, connectionPool);
+			dataSources.put(digest, dataSource);
 		    return dataSource ;
 		}  
 
@@ -92,11 +92,11 @@ public class DBConnectionPool{
 		/**
 		 * clean all  connections in  the pool
 		 */
-		public static void clear(String platform){
+		public static void clear(String digest){
 			try {
 				// Pools are stored under the config digest, so this key must be that digest. An
 				// unknown key throws NullPointerException, which is caught and printed.
-				connectionPools.get(platform).clear();
+				connectionPools.get(digest).clear();
 			} catch (UnsupportedOperationException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -108,10 +108,10 @@ public class DBConnectionPool{
 		 * close all connection in the pool
 		 *
 		 */
-		public static void shutdown(String platform){
+		public static void shutdown(String digest){
 			try {
 				// Same keying as clear: pass the digest. Errors are printed, not rethrown.
-				connectionPools.get(platform).close();
+				connectionPools.get(digest).close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
