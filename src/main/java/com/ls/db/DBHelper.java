@@ -130,7 +130,7 @@ public class  DBHelper implements DBConfiger{
 			 File[] files = file.listFiles();
 				for(File f : files){
 					if(f.getAbsolutePath().endsWith(".properties")){
-						readFileToMap2("/dataapi/"+f.getName(),propertyMaps);
+						readFileToMap("/dataapi/"+f.getName(),propertyMaps);
 					}
 				}
 		 }else if(file!=null){
@@ -206,7 +206,7 @@ public class  DBHelper implements DBConfiger{
 		 * @param maps
 		 * @throws IOException 
 		 */
-		private static  void readFileToMap2(String file,Map<String, Map<String, String>> maps) throws IOException{
+		private static  void readFileToMap(String file,Map<String, Map<String, String>> maps) throws IOException{
 			// Same key mapping as the jar branch. Keep the two in step when adding a setting.
 			Map<String,String> map = PropertyUtils.getPropertyToMap(file);
 			Map<String, String> paramMap = new HashMap<String, String>();
@@ -347,7 +347,7 @@ public class  DBHelper implements DBConfiger{
 			Map<String,String> columnTypes = null;
 		 	PreparedStatement rst = null;
 			Connection con = null;
-			boolean bl =true;
+			boolean autoCommit =true;
 			try {
 				configMap = getTableConfig().get(platform);
 				columnTypes = schemaMaps.get(platform);
@@ -361,7 +361,7 @@ public class  DBHelper implements DBConfiger{
 				Map<String,String> map=getConfig().get(platform);
 				con = getConnection(map,platform);
 				rst = con.prepareStatement(sql);
-				bl = con.getAutoCommit();
+				autoCommit = con.getAutoCommit();
 				con.setAutoCommit(false);
 				Debug.print("sql:" + sql);
 				Debug.print("columns:" + columns);
@@ -389,13 +389,13 @@ public class  DBHelper implements DBConfiger{
 				}
 				rst.executeBatch();
 				con.commit();
-				con.setAutoCommit(bl);
+				con.setAutoCommit(autoCommit);
 			} catch (Exception e) {
 				e.printStackTrace();
 				try {
 					if(con!=null){
 						con.rollback();
-						con.setAutoCommit(bl);
+						con.setAutoCommit(autoCommit);
 					}
 				} catch (SQLException e1) {
 					e1.printStackTrace();
@@ -465,7 +465,7 @@ public class  DBHelper implements DBConfiger{
 		Connection con = null;
 		PreparedStatement stat = null;
 		ResultSet rs = null;
-		boolean bl = true;
+		boolean autoCommit = true;
 		try{
 			// 获取表配置信息,得到Schema和数据源
 			tabMap = getTableConfig().get(platform);
@@ -492,7 +492,7 @@ public class  DBHelper implements DBConfiger{
 
 			String sql1 = sb.toString();
 			con = getConnection(getConfig().get(platform),platform);
-			bl = con.getAutoCommit();
+			autoCommit = con.getAutoCommit();
 			con.setAutoCommit(false);
 			stat = con.prepareStatement(sql1);
 			if(null != tabMap.get("col_source")) {
@@ -523,7 +523,7 @@ public class  DBHelper implements DBConfiger{
 			stat.setInt(3,cou);
 			stat.executeUpdate();
 			con.commit();
-			con.setAutoCommit(bl);
+			con.setAutoCommit(autoCommit);
 			map.put("flag", "true");
 			map.put("message","数据条数正确，保存："+"{"+ " 日期为["+sdf.format(date)+"]，数据为[" + cou + "]条 }" +" 的记录完成");
 			map.put("messageCode", "info_date_001");
@@ -556,7 +556,7 @@ public class  DBHelper implements DBConfiger{
 			// 恢复自动提交并关闭连接
 			try {
 				if (con != null){
-					con.setAutoCommit(bl);
+					con.setAutoCommit(autoCommit);
 					con.close();
 				}
 			} catch (SQLException e) {
