@@ -128,7 +128,7 @@ public class ValidateData implements DefaultValidate
 	{
 		Debug.print("4.2");
 		Map<String, String> maps = new HashMap<String, String>();
-		boolean bls = false;
+		boolean anyFailed = false;
 		String messages = "";// 得校验出来的错误类型
 		JSONObject json = JSONObject.fromObject(record);
 		StringBuffer keyMap;
@@ -140,7 +140,7 @@ public class ValidateData implements DefaultValidate
 		for (String column : columns)
 		{
 			String message = "";// 得校验出来的错误类型
-			boolean bl = false;
+			boolean failed = false;
 			DataValidateEntity data = map.get(column);
 			if(data==null){
 				Debug.print(column +"validation config is null.");
@@ -162,7 +162,7 @@ public class ValidateData implements DefaultValidate
 			// 1、校验是否为空
 			if ("1".equals(require) && emptyOrNull(obj))
 			{
-				bl = true;
+				failed = true;
 				message = message + column + "栏位不能为空,校验不通过。  ";
 			}
 			// 2、校验日期
@@ -170,21 +170,21 @@ public class ValidateData implements DefaultValidate
 			{
 				if (!isDate(obj))
 				{
-					bl = true;
+					failed = true;
 					message = message + " 此栏位日期类型格式不正确，校验不通过. ";
 				}
 			}
 			// 3、校验数字
 			else if ("DECIMAL".equals(type) && !isDouble(obj))
 			{
-				bl = true;
+				failed = true;
 				message = message + " 此栏位数字类型格式不正确，校验不通过. ";
 			}
 			// 4、校验长度
 			if ("VARCHAR".equals(type) && data.getValidateLength() > 0 && !emptyOrNull(obj)
 					&& obj.toString().length() > data.getValidateLength())
 			{
-				bl = true;
+				failed = true;
 				message = message + " 此栏位过长，校验不通过。 ";
 			}
 			// 5、校验范围
@@ -196,7 +196,7 @@ public class ValidateData implements DefaultValidate
 				keyMap.append(data.getColumnName()).append("_").append(obj);
 				if (DBHelper.masterDataMaps.get(platform).get(keyMap.toString()) == null || DBHelper.masterDataMaps.get(platform).get(keyMap.toString()) == "")
 				{
-					bl = true;
+					failed = true;
 					message = message + obj + " 此栏位数据不在校验范围内。";
 				}
 			}
@@ -208,24 +208,24 @@ public class ValidateData implements DefaultValidate
 				// minimum. Both messages can be added for one value.
 				if (max != null && (min == null || max > min) && d > max)
 				{
-					bl = true;
+					failed = true;
 					message = message + " 此栏位超出最大值，校验不通过。 ";
 				}
 				if (min != null && d < min)
 				{
-					bl = true;
+					failed = true;
 					message = message + " 此栏位超出最小值，校验不通过。 ";
 				}
 			}
-			if (bl)
+			if (failed)
 			{
 				messages = messages + message;
 			}
-			bls = bls || bl;
+			anyFailed = anyFailed || failed;
 		}
 		// Null means every column passed. Otherwise all column messages are joined into one
 		// errorMsg under VALIDATE_MESSAGE.
-		if (bls)
+		if (anyFailed)
 		{
 			maps.put("serial", json.getString(properties.get("serial")));
 			maps.put("errorCode", ValidateErrorCode.VALIDATE_MESSAGE);
