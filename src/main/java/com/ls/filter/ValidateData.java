@@ -87,7 +87,7 @@ public class ValidateData implements DefaultValidate
 		try
 		{
 			json = JSONObject.fromObject(record);
-			Map<String, String> maps = (Map) DBHelper.getTableConfig().get(platform);
+			Map<String, String> maps = DBHelper.getTableConfig().get(platform);
 			// The serial is read before validating so that error maps can carry it. If the
 			// configured serial key is missing, the JSONException path returns VALIDATE_MESSAGE
 			// with an empty serial.
@@ -133,7 +133,7 @@ public class ValidateData implements DefaultValidate
 		JSONObject json = JSONObject.fromObject(record);
 		StringBuffer keyMap;
 		// 用户配置的数据表
-		Map<String, String> properties = (Map) DBHelper.getTableConfig().get(platform);
+		Map<String, String> properties = DBHelper.getTableConfig().get(platform);
 		// The order of columns comes from the platform's comma-separated "column" setting, and
 		// messages are appended in that order.
 		String[] columns = properties.get("column").split(",");
@@ -182,7 +182,7 @@ public class ValidateData implements DefaultValidate
 			}
 			// 4、校验长度
 			if ("VARCHAR".equals(type) && data.getValidateLength() > 0 && !emptyOrNull(obj)
-					&& obj.toString().length() > data.getValidateLength())
+					&& obj.length() > data.getValidateLength())
 			{
 				failed = true;
 				message = message + " 此栏位过长，校验不通过。 ";
@@ -201,9 +201,9 @@ public class ValidateData implements DefaultValidate
 				}
 			}
 			// 6、校验范围
-			if ("1".equals(range) && "DECIMAL".equals(type) && "DECIMAL".equals(type) && !emptyOrNull(obj) && isDouble(obj))
+			if ("1".equals(range) && "DECIMAL".equals(type) && !emptyOrNull(obj) && isDouble(obj))
 			{
-				Double d = Double.parseDouble("" + obj);
+				Double d = Double.parseDouble(obj);
 				// With min 0 and max 100, a value of 150 fails the maximum and -1 fails the
 				// minimum. Both messages can be added for one value.
 				if (max != null && (min == null || max > min) && d > max)

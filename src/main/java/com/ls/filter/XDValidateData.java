@@ -29,12 +29,10 @@ public class XDValidateData extends ValidateData
 		JSONObject json = JSONObject.fromObject(record);
 		try
 		{
-			String msg;
-			String serial;
-			Map<String, String> maps = (Map) DBHelper.getTableConfig().get(platform);
-			serial = json.optString(maps.get("serial"));
+			Map<String, String> maps = DBHelper.getTableConfig().get(platform);
+			String serial = json.optString(maps.get("serial"));
 			// The per-record message is keyed by the serial value itself, not by "serial".
-			msg = results.get(serial);
+			String msg = results.get(serial);
 			if (null == msg)
 			{
 				msg = "";

@@ -54,8 +54,7 @@ public class PropertyUtils {
 	public static int getInt(final String file, final String key) {
 		final String value = getString(file, key);
 		// A missing key yields 0, while a non-numeric value throws NumberFormatException.
-		final int v = (null == value ? 0 : Integer.parseInt(value));
-		return v;
+		return null == value ? 0 : Integer.parseInt(value);
 	}
 	
 	private static String getNullStr(Object o){
