@@ -295,7 +295,7 @@ public class  DBHelper implements DBConfiger{
 					//数据定义
 					String sql = "select column_name,data_type from information_schema.COLUMNS where TABLE_NAME = '"+m.get("tableName")+"' and TABLE_SCHEMA = '"+m.get("tableSchema")+"'  order by ORDINAL_POSITION";
 					rs = st.executeQuery(sql);
-					Debug.print("2.2"+sql.toString());
+					Debug.print("2.2"+sql);
 					Map<String,String> columnTypes = new HashMap<String,String>();
 					while(rs.next()){
 						// Names are upper-cased so lookups by tableColumns[i].toUpperCase() match.
@@ -358,8 +358,7 @@ public class  DBHelper implements DBConfiger{
 				String tableName = configMap.get("tableName");
 				String[] tabs = configMap.get("tableDefaultColumn").split(",");
 				String sql = getSaveDataSQL(tableName,tableColumns,tabs);
-				Map<String,String> map=getConfig().get(platform);
-				con = getConnection(map,platform);
+				con = getConnection(getConfig().get(platform),platform);
 				rst = con.prepareStatement(sql);
 				autoCommit = con.getAutoCommit();
 				con.setAutoCommit(false);
@@ -490,11 +489,10 @@ public class  DBHelper implements DBConfiger{
 			}
 			sb.append(") counts FROM eg_interface_process_summary_t");
 
-			String sql1 = sb.toString();
 			con = getConnection(getConfig().get(platform),platform);
 			autoCommit = con.getAutoCommit();
 			con.setAutoCommit(false);
-			stat = con.prepareStatement(sql1);
+			stat = con.prepareStatement(sb.toString());
 			if(null != tabMap.get("col_source")) {
 				stat.setString(1, source);
 			}
