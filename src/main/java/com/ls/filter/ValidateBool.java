@@ -8,7 +8,7 @@ package com.ls.filter;
 public final class ValidateBool
 {
 	/**
-	 * Same value as the literal "1" that ValidateData compares against require and range.
+	 * The value of require and range that turns their check on in ValidateData.
 	 */
 	public static final String TRUE = "1";
 	

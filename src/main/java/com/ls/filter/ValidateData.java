@@ -160,7 +160,7 @@ public class ValidateData implements DefaultValidate
 			message = message + "  " + column + ": ";
 
 			// 1、校验是否为空
-			if ("1".equals(require) && emptyOrNull(obj))
+			if (ValidateBool.TRUE.equals(require) && emptyOrNull(obj))
 			{
 				failed = true;
 				message = message + column + "栏位不能为空,校验不通过。  ";
@@ -188,7 +188,7 @@ public class ValidateData implements DefaultValidate
 				message = message + " 此栏位过长，校验不通过。 ";
 			}
 			// 5、校验范围
-			if ("VARCHAR".equals(type) && "1".equals(range))
+			if ("VARCHAR".equals(type) && ValidateBool.TRUE.equals(range))
 			{
 				keyMap = new StringBuffer();
 				// The lookup key is columnName, an underscore, then the raw value. For example, a
@@ -201,7 +201,7 @@ public class ValidateData implements DefaultValidate
 				}
 			}
 			// 6、校验范围
-			if ("1".equals(range) && "DECIMAL".equals(type) && !emptyOrNull(obj) && isDouble(obj))
+			if (ValidateBool.TRUE.equals(range) && "DECIMAL".equals(type) && !emptyOrNull(obj) && isDouble(obj))
 			{
 				Double d = Double.parseDouble(obj);
 				// With min 0 and max 100, a value of 150 fails the maximum and -1 fails the
