@@ -785,8 +785,7 @@ public class DataEntity
 		JSONObject json = JSONObject.fromObject(record);
 		try
 		{
-			DataEntity entity = (DataEntity) JSONObject.toBean(json, DataEntity.class);
-			return entity;
+			return (DataEntity) JSONObject.toBean(json, DataEntity.class);
 		}
 		catch (Exception e)
 		{
